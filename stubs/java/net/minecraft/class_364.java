@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.21.1's Element (class_364), a marker here.
+package net.minecraft;
+
+public interface class_364 {
+}
