@@ -21,6 +21,7 @@ public final class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
 
     private Path gameDir = Path.of("").toAbsolutePath();
+    private List<JsonObject> mods;
 
     private FabricLoader() {
     }
@@ -37,9 +38,10 @@ public final class FabricLoader {
         return gameDir.resolve("config");
     }
 
-    /** The fabric.mod.json of every mod on the class path. */
-    public List<JsonObject> getMods() {
-        List<JsonObject> mods = new ArrayList<>();
+    /** The fabric.mod.json of every mod on the class path, read once. */
+    public synchronized List<JsonObject> getMods() {
+        if (mods != null) return mods;
+        mods = new ArrayList<>();
         try {
             for (URL url : Collections.list(FabricLoader.class.getClassLoader().getResources("fabric.mod.json"))) {
                 try (InputStream in = url.openStream()) {
