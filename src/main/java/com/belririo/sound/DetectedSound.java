@@ -140,8 +140,10 @@ public class DetectedSound {
         }
 
         // Try subtitle-based translation
-        String subtitleKey = "subtitles." + namespace + "." + path;
-        // This key uses the whole path, e.g. "subtitles.minecraft.entity.zombie.ambient".
+        String subtitleKey = namespace.equals("minecraft")
+                ? "subtitles." + path : "subtitles." + namespace + "." + path;
+        // This key uses the whole path, e.g. "subtitles.entity.zombie.ambient"; built-in keys
+        // carry no namespace.
         if (class_1074.method_4663(subtitleKey)) {
             return class_1074.method_4662(subtitleKey);
         }
